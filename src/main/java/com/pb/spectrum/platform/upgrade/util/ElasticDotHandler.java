@@ -48,9 +48,9 @@ public class ElasticDotHandler {
         Map<String, String> newFieldNameMap = new HashMap<String, String>();
 
         for (String field : dotExistingFields) {
-            if (field.contains(".")) {
+            if (field.contains(DOT_STRING)) {
                 int beginIndex = 0;
-                int index = field.indexOf(".");
+                int index = field.indexOf(DOT_STRING);
                 while (index >= 0) {
                     String subString = field.substring(beginIndex, index);
                     // beginIndex stays 0, so each dotted prefix is tested: for "a.b.c", both "a"
@@ -61,7 +61,7 @@ public class ElasticDotHandler {
                         // the entry is harmless.
                         newFieldNameMap.put(field, newName);
                     }
-                    index = field.indexOf(".", index + 1);
+                    index = field.indexOf(DOT_STRING, index + 1);
                 }
 
             }
