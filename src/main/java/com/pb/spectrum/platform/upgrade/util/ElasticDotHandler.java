@@ -49,11 +49,10 @@ public class ElasticDotHandler {
 
         for (String field : dotExistingFields) {
             if (field.contains(DOT_STRING)) {
-                int beginIndex = 0;
                 int index = field.indexOf(DOT_STRING);
                 while (index >= 0) {
-                    String subString = field.substring(beginIndex, index);
-                    // beginIndex stays 0, so each dotted prefix is tested: for "a.b.c", both "a"
+                    String subString = field.substring(0, index);
+                    // Each dotted prefix is tested: for "a.b.c", both "a"
                     // and "a.b" are checked.
                     if (dotExistingFields.contains(subString)) {
                         String newName = findNewName(field, dotExistingFields);
@@ -130,15 +129,13 @@ public class ElasticDotHandler {
     private static String findNewName (String name, List<String> fields) {
         // replaceAll takes a regex, so the dot is escaped; a bare "." would match every character
         // and replace the whole name.
-        String dotString = "\\.";
-
-        StringBuilder newName = new StringBuilder(name.replaceAll(dotString, DOT_RELACEMENT));
+        StringBuilder newName = new StringBuilder(name.replaceAll("\\.", DOT_RELACEMENT));
         while (fields.contains(newName.toString())) {
             int insertIndex = newName.indexOf(DOT_RELACEMENT);
             // Requires that the name contain a dot; otherwise indexOf returns -1 and insert
             // throws. Each pass lengthens the name, so the loop ends once it is unique within the
             // list.
-            newName = newName.insert(insertIndex, DOT_RELACEMENT);
+            newName.insert(insertIndex, DOT_RELACEMENT);
         }
 
         return newName.toString();
